@@ -1,0 +1,89 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import com.e.MahaLaxmiMatkaApp.gamebidstarline;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import d.e.b.r;
+import h.n.c.g_2;
+import k.a0;
+import k.d_2;
+import k.f_2;
+
+/**
+ * Loads the starline wallet amount, bid limits and dates into gamebidstarline, and caches the new
+ * date under "datee".
+ */
+public final class BidStarlineCallback implements f_2<r> {
+    public final gamebidstarline activity;
+
+
+    @Override
+    public void b(d_2<r> call, a0<r> response) {
+        g_2.e(call, "call");
+        g_2.e(response, "response");
+        try {
+            if (response.a()) {
+                r jsonObject = (r) response.b;
+                g_2.c(jsonObject);
+                String sobj = jsonObject.toString();
+                JSONObject jsob = new JSONObject(sobj);
+                activity.walletAmount = jsob.getString("wallet_amt");
+                String min_bid_amount = jsob.getString("min_bid_amount");
+                g_2.d(min_bid_amount, "jsob.getString(\"min_bid_amount\")");
+                // Integer.parseInt throws NumberFormatException on an empty or non-integer value
+                // such as "10.5". Unlike JSONException, it is not caught here.
+                activity.minBidAmount = Integer.parseInt(min_bid_amount);
+                String max_bid_amount = jsob.getString("max_bid_amount");
+                g_2.d(max_bid_amount, "jsob.getString(\"max_bid_amount\")");
+                activity.maxBidAmount = Integer.parseInt(max_bid_amount);
+                // The date field shows "date", while newDate and the "datee" key hold "new_date";
+                // they come from two separate keys.
+                activity.edtdate.setText(jsob.getString("date"));
+                activity.newDate =jsob.getString("new_date");
+
+                SharedPreferences.Editor editor = activity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE).edit();
+                g_2.d(editor, "getSharedPreferences(\"My\u2026text.MODE_PRIVATE).edit()");
+                editor.putString("datee", jsob.getString("new_date"));
+                editor.apply();
+                editor.commit();
+
+                activity.getWalletView().setText(activity.walletAmount);
+                // The field is disabled once filled, so the user cannot edit the server date.
+                activity.edtdate.setEnabled(false);
+            } else if (response.a.e == 500) {
+                Toast.makeText(activity, "Internal server error", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
+            }
+        } catch (JSONException e) {
+            // b declares no checked exceptions, so JSONException is rethrown unchecked.
+            throw sneakyThrow(e);
+        }
+    }
+
+
+    @Override
+    public void a(d_2<r> call, Throwable t) {
+        g_2.e(call, "call");
+        g_2.e(t, "t");
+
+        Toast.makeText(activity, t.getMessage(), Toast.LENGTH_SHORT).show();
+
+    }
+
+    public BidStarlineCallback(gamebidstarline activity) {
+        this.activity = activity;
+    }
+
+    // Rethrows a checked exception unchanged, without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

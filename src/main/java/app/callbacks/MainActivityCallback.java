@@ -1,0 +1,276 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.callbacks.model.GameResult;
+
+import com.e.MahaLaxmiMatkaApp.MainActivity;
+import com.e.MahaLaxmiMatkaApp.R;
+import com.e.MahaLaxmiMatkaApp.login;
+import com.e.MahaLaxmiMatkaApp.maintenancescreen;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import d.e.b.r;
+import h.n.c.g_2;
+import k.a0;
+import k.d_2;
+import k.f_2;
+
+/**
+ * Handles the home screen data response: copies server fields onto MainActivity, stores some in
+ * the "MyPrf" preferences, picks click handlers and shows or hides the betting views.
+ */
+public final class MainActivityCallback implements f_2<r> {
+    public final MainActivity activity;
+
+
+    @Override
+    public void b(d_2<r> call, a0<r> response) {
+        g_2.e(call, "call");
+        g_2.e(response, "response");
+        if (response.a()) {
+            activity.getProgressDialog().dismiss();
+            activity.getBtnStarline().setVisibility(View.VISIBLE);
+            // The body is turned into text and parsed again with org.json. Every field uses
+            // getString, so a missing key throws JSONException, and fields assigned before it stay
+            // assigned.
+            r jsonObject = (r) response.b;
+            g_2.c(jsonObject);
+            String jsObject = jsonObject.toString();
+            JSONObject jsob = null;
+            try {
+                jsob = new JSONObject(jsObject);
+                Log.e("ttttt", String.valueOf(jsob));
+                String withdraw_status = jsob.getString("withdraw_status");
+                g_2.d(withdraw_status, "jsob.getString(\"withdraw_status\")");
+                g_2.e(withdraw_status, "<set-?>");
+                activity.withdrawStatus = withdraw_status;
+                activity.maintenanceStatus = jsob.getString("maintainence_msg_status");
+                activity.appMaintenanceMsg = jsob.getString("app_maintainence_msg");
+                activity.shareText = jsob.getString("share_msg");
+                activity.walletAmount = jsob.getString("wallet_amt");
+                activity.mobileNo = jsob.getString("mobile_no");
+                activity.bettingStatus = jsob.getString("betting_status");
+                String transfer_point_status = jsob.getString("transfer_point_status");
+                g_2.d(transfer_point_status, "jsob.getString(\"transfer_point_status\")");
+                g_2.e(transfer_point_status, "<set-?>");
+                activity.transferPointStatus = transfer_point_status;
+                activity.loginStatus = jsob.getString("account_block_status");
+
+                activity.whatsapptext.setText(activity.mobileNo);
+                activity.calltext.setText(activity.mobileNo);
+                // Status strings must match exactly. "0" picks the toast-only handler (type 0 or
+                // 2). Any other value, including empty, picks the handler that opens the screen
+                // (type 1 or 3).
+                if (g_2.a(activity.transferPointStatus, "0")) {
+                    activity.transferrelay.setOnClickListener(new NavClickListener(0, this));
+                } else {
+                    activity.transferrelay.setOnClickListener(new NavClickListener(1, this));
+                }
+                if (g_2.a(activity.withdrawStatus, "0")) {
+                    activity.withdrawrelay.setOnClickListener(new NavClickListener(2, this));
+                } else {
+                    activity.withdrawrelay.setOnClickListener(new NavClickListener(3, this));
+                }
+                // An account block status of "0" removes the stored user_id and mobile and returns
+                // to login.
+                if ((g_2.a(activity.loginStatus, "0"))) {
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE).edit();
+                    g_2.d(editor, "getSharedPreferences(\"My\u2026text.MODE_PRIVATE).edit()");
+
+                    editor.remove("user_id");
+                    editor.remove("mobile");
+                    editor.commit();
+
+                    Intent intent = new Intent(activity, login.class);
+                    // CLEAR_TOP closes the activities above a running login instance in this task
+                    // instead of stacking a new one.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    activity.startActivity(intent);
+                    activity.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
+                    activity.finish();
+                }
+
+
+                // The wallet amount is written under both "wallet_amt" and "walletamount", so both
+                // keys hold the same value.
+                SharedPreferences.Editor editor = activity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE).edit();
+                g_2.d(editor, "this@MainActivity.getSha\u2026                 ).edit()");
+                editor.putString("withdrawstatus", activity.withdrawStatus);
+                editor.putString("wallet_amt", activity.walletAmount);
+                editor.putString("whatappnumber", activity.mobileNo);
+                editor.putString("maintenancemsg", activity.appMaintenanceMsg);
+                editor.putString("transfer_point_status", activity.transferPointStatus);
+                editor.putString("share_msg", activity.shareText);
+                editor.putString("walletamount", activity.walletAmount);
+                editor.apply();
+                editor.commit();
+                // A maintenance status of "1" switches to the maintenance screen. Any other value
+                // keeps the home screen.
+                if (g_2.a(activity.maintenanceStatus, "1")) {
+                    Intent intent = new Intent(activity, maintenancescreen.class);
+                    activity.startActivity(intent);
+                    activity.finish();
+                }
+
+                // A betting status of "0" hides every betting entry point. The starline button
+                // becomes INVISIBLE rather than GONE, so it keeps its space.
+                if (g_2.a(activity.bettingStatus, "0")) {
+                    activity.winrelay.setVisibility(View.GONE);
+                    activity.walletll.setVisibility(View.GONE);
+                    activity.tvrates.setVisibility(View.GONE);
+                    activity.tvplay.setVisibility(View.GONE);
+                    activity.tvbidhistory.setVisibility(View.GONE);
+                    activity.allrelay.setVisibility(View.GONE);
+                    activity.btnmaingames.setVisibility(View.GONE);
+                    activity.getBtnStarline().setVisibility(View.INVISIBLE);
+
+                } else {
+
+                    activity.allrelay.setVisibility(View.VISIBLE);
+                    activity.btnmaingames.setVisibility(View.VISIBLE);
+                    activity.getBtnStarline().setVisibility(View.VISIBLE);
+                    activity.winrelay.setVisibility(View.VISIBLE);
+                    activity.walletll.setVisibility(View.VISIBLE);
+                    activity.tvrates.setVisibility(View.VISIBLE);
+                    activity.tvplay.setVisibility(View.VISIBLE);
+                    activity.tvbidhistory.setVisibility(View.VISIBLE);
+                }
+                activity.getProgressDialog().dismiss();
+                // Only a status of exactly "true" loads the app link and the game list. Otherwise
+                // the toast text depends on whether response.a.e equals 500.
+                if (jsob.getString("status").equals("true")) {
+                    activity.playUrl = jsob.getString("app_link");
+                    // Each of these keys must be present; any missing one throws JSONException
+                    // before the game list is read.
+                    String user_current_version = jsob.getString("user_current_version");
+                    g_2.d(user_current_version, "jsob.getString(\"user_current_version\")");
+                    g_2.e(user_current_version, "<set-?>");
+                    String user_minimum_version = jsob.getString("user_minimum_version");
+                    g_2.d(user_minimum_version, "jsob.getString(\"user_minimum_version\")");
+                    g_2.e(user_minimum_version, "<set-?>");
+                    String pop_status = jsob.getString("pop_status");
+                    g_2.d(pop_status, "jsob.getString(\"pop_status\")");
+                    g_2.e(pop_status, "<set-?>");
+                    String message = jsob.getString("message");
+                    g_2.d(message, "jsob.getString(\"message\")");
+                    g_2.e(message, "<set-?>");
+                    String link1 = jsob.getString("link");
+                    g_2.d(link1, "jsob.getString(\"link\")");
+                    g_2.e(link1, "<set-?>");
+                    String link_btn_text = jsob.getString("link_btn_text");
+                    g_2.d(link_btn_text, "jsob.getString(\"link_btn_text\")");
+                    g_2.e(link_btn_text, "<set-?>");
+                    String action_type = jsob.getString("action_type");
+                    g_2.d(action_type, "jsob.getString(\"action_type\")");
+                    g_2.e(action_type, "<set-?>");
+                    String action_btn_text = jsob.getString("action_btn_text");
+                    g_2.d(action_btn_text, "jsob.getString(\"action_btn_text\")");
+                    g_2.e(action_btn_text, "<set-?>");
+                    String app_date = jsob.getString("app_date");
+                    g_2.d(app_date, "jsob.getString(\"app_date\")");
+                    g_2.e(app_date, "<set-?>");
+                    SharedPreferences.Editor editor1 = activity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE).edit();
+                    g_2.d(editor1, "this@MainActivity.getSha\u2026                 ).edit()");
+                    editor1.putString("app_link", activity.playUrl);
+                    editor1.putString("maintenancemsg", activity.appMaintenanceMsg);
+                    editor1.apply();
+                    editor1.commit();
+                    Log.e("mmaa", String.valueOf(editor1));
+                    // Sets countdown to "1" in both the preferences and the activity field, so the
+                    // two agree.
+                    if (h.r.e.e(activity.countdown, "0", false, 2)) {
+                        SharedPreferences.Editor editor2 = activity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE).edit();
+                        g_2.d(editor2, "this@MainActivity.getSha\u2026                 ).edit()");
+                        editor2.putString("countdown", "1");
+                        editor2.apply();
+                        editor2.commit();
+                        activity.countdown = "1";
+                    }
+                    JSONArray jsonArray = jsob.getJSONArray("result");
+                    int length = jsonArray.length();
+                    // Results are appended to activity.gameList, which is not cleared here.
+                    for (int i = 0; i < length; i++) {
+                        JSONObject jobject = jsonArray.getJSONObject(i);
+                        ArrayList<GameResult> gameList = activity.gameList;
+                        String closeResult = jobject.getString("close_result");
+                        g_2.d(closeResult, "jobject.getString(\"close_result\")");
+                        String closeTime = jobject.getString("close_time");
+                        g_2.d(closeTime, "jobject.getString(\"close_time\")");
+                        String gameId = jobject.getString("game_id");
+                        g_2.d(gameId, "jobject.getString(\"game_id\")");
+                        String gameName = jobject.getString("game_name");
+                        g_2.d(gameName, "jobject.getString(\"game_name\")");
+                        String gameNameHindi = jobject.getString("game_name_hindi");
+                        g_2.d(gameNameHindi, "jobject.getString(\"game_name_hindi\")");
+                        String gameNameLetter = jobject.getString("game_name_letter");
+                        g_2.d(gameNameLetter, "jobject.getString(\"game_name_letter\")");
+                        String msg = jobject.getString("msg");
+                        g_2.d(msg, "jobject.getString(\"msg\")");
+                        // msg_status is read with getInt, so a non-numeric value throws
+                        // JSONException; the other fields are strings.
+                        GameResult result = new GameResult(closeResult, closeTime, gameId, gameName, gameNameHindi, gameNameLetter, msg, jobject.getInt("msg_status"), jobject.getString("open_result"), jobject.getString("open_time"), jobject.getString("open_time_sort"), jobject.getString("web_chart_url"));
+                        gameList.add(result);
+                    }
+
+                    // Home list adapter setup; the created adapter is not attached anywhere.
+                    ArrayList<GameResult> results = activity.gameList;
+                    String rvStatus = activity.bettingStatus;
+                    g_2.c(rvStatus);
+                    g_2.e(activity, "context");
+                    g_2.e(results, "result");
+                    g_2.e(rvStatus, "rvstatus");
+                    new RecyclerView.e();
+                } else {
+                    if (response.a.e == 500) {
+                        activity.getProgressDialog().dismiss();
+                        Toast.makeText(activity, "Internal server error", Toast.LENGTH_SHORT).show();
+                    } else {
+                        activity.getProgressDialog().dismiss();
+                        Toast.makeText(activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
+                    }
+                }
+
+            } catch (JSONException e) {
+                // b declares no checked exceptions, so JSONException is rethrown unchecked rather
+                // than caught.
+                throw sneakyThrow(e);
+            }
+        }
+    }
+
+    @Override
+    public void a(d_2<r> call, Throwable t) {
+        g_2.e(call, "call");
+        g_2.e(t, "t");
+        // On a failed call the dialog is closed and the failure message is shown as a toast.
+        activity.getProgressDialog().dismiss();
+        Toast.makeText(activity, t.getMessage(), Toast.LENGTH_SHORT).show();
+    }
+
+
+    public MainActivityCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    // Rethrows a checked exception unchanged, without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast to T is erased, so the original exception propagates as is. The
+        // RuntimeException return type only lets callers write "throw sneakyThrow(e)".
+        throw (T) thrown;
+    }
+
+}

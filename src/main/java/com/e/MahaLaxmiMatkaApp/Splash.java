@@ -1,0 +1,64 @@
+package com.e.MahaLaxmiMatkaApp;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public final class Splash extends AppCompatActivity {
+
+    public String userId = "";
+    public String pinEnter = "";
+    public SharedPreferences prefs;
+
+    @Override
+    public void onBackPressed() {
+        // Back navigation is disabled while the splash screen is shown.
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView((int) R.layout.activity_splash);
+        SharedPreferences sharedPreferences = getSharedPreferences("MyPrf", 0);
+        this.prefs = sharedPreferences;
+        sharedPreferences.getString("player_id", null);
+        SharedPreferences.Editor edit = getSharedPreferences("MyPrf", 0).edit();
+        edit.putString("countdown", "0");
+        edit.apply();
+        edit.commit();
+        SharedPreferences prf = getSharedPreferences("MyPrf", 0);
+        this.userId = prf.getString("user_id", null);
+        this.pinEnter = prf.getString("pinenter", null);
+        new Timer().schedule(new TimerTask() {
+
+            @Override
+            public void run() {
+                Intent intnt2;
+                Splash splash = Splash.this;
+                if (splash.userId != null) {
+                    String pinstatus = splash.pinEnter;
+                    String num = "1";
+                    if (num.equals(pinstatus)) {
+                        intnt2 = new Intent(splash, SecurityPin.class);
+                        intnt2.putExtra("paymentmethod", "");
+                        intnt2.putExtra("point", "");
+                        intnt2.putExtra("note", "");
+                        intnt2.putExtra("screen", num);
+                    } else {
+                        intnt2 = new Intent(splash, MainActivity.class);
+                    }
+                } else {
+                    intnt2 = new Intent(splash, login.class);
+                }
+                splash.startActivity(intnt2);
+                splash.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
+                splash.finish();
+            }
+        }, 3000);
+    }
+}
