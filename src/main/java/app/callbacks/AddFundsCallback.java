@@ -9,31 +9,31 @@ import com.google.android.material.snackbar.Snackbar;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.e.b.r;
+import com.google.gson.JsonObject;
 import h.n.c.g_2;
-import k.a0;
-import k.d_2;
-import k.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Handles the add-funds response. Every path closes the progress dialog, and only a status other
  * than "true" shows the server's msg.
  */
-public final class AddFundsCallback implements f_2<r> {
+public final class AddFundsCallback implements Callback<JsonObject> {
     public final AddFunds funds;
 
 
     @Override
-    public void b(d_2<r> call, a0<r> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         g_2.e(call, "call");
         g_2.e(response, "response");
-        r jsonObject;
+        JsonObject jsonObject;
         String jsObject;
         JSONObject jsob;
         Log.e("UPIresponse", response.toString());
-        if (response.a()) {
+        if (response.isSuccessful()) {
             try {
-                jsonObject = (r) response.b;
+                jsonObject = response.body();
                 g_2.c(jsonObject);
                 jsObject = jsonObject.toString();
                 jsob = new JSONObject(jsObject);
@@ -45,7 +45,7 @@ public final class AddFundsCallback implements f_2<r> {
                     funds.getProgressDialog().dismiss();
                     // A failing status must still carry "msg", or getString throws JSONException
                     // before the snackbar appears.
-                    Snackbar.k(funds.getRootView(), jsob.getString("msg"), -1).l();
+                    Snackbar.make(funds.getRootView(), jsob.getString("msg"), -1).show();
                 }
             } catch (JSONException e) {
                 throw sneakyThrow(e);
@@ -54,7 +54,7 @@ public final class AddFundsCallback implements f_2<r> {
 
             funds.getProgressDialog().dismiss();
             // Code 500 gets its own message; every other code gets the generic one.
-            if (response.a.e == 500) {
+            if (response.code() == 500) {
                 Toast.makeText(funds, "Internal server error", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(funds, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
@@ -64,7 +64,7 @@ public final class AddFundsCallback implements f_2<r> {
 
 
     @Override
-    public void a(d_2<r> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         g_2.e(call, "call");
         g_2.e(t, "t");
         funds.getProgressDialog().dismiss();

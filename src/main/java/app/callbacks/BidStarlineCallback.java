@@ -9,27 +9,27 @@ import com.e.MahaLaxmiMatkaApp.gamebidstarline;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.e.b.r;
+import com.google.gson.JsonObject;
 import h.n.c.g_2;
-import k.a0;
-import k.d_2;
-import k.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Loads the starline wallet amount, bid limits and dates into gamebidstarline, and caches the new
  * date under "datee".
  */
-public final class BidStarlineCallback implements f_2<r> {
+public final class BidStarlineCallback implements Callback<JsonObject> {
     public final gamebidstarline activity;
 
 
     @Override
-    public void b(d_2<r> call, a0<r> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         g_2.e(call, "call");
         g_2.e(response, "response");
         try {
-            if (response.a()) {
-                r jsonObject = (r) response.b;
+            if (response.isSuccessful()) {
+                JsonObject jsonObject = response.body();
                 g_2.c(jsonObject);
                 String sobj = jsonObject.toString();
                 JSONObject jsob = new JSONObject(sobj);
@@ -56,20 +56,20 @@ public final class BidStarlineCallback implements f_2<r> {
                 activity.getWalletView().setText(activity.walletAmount);
                 // The field is disabled once filled, so the user cannot edit the server date.
                 activity.edtdate.setEnabled(false);
-            } else if (response.a.e == 500) {
+            } else if (response.code() == 500) {
                 Toast.makeText(activity, "Internal server error", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
-            // b declares no checked exceptions, so JSONException is rethrown unchecked.
+            // onResponse declares no checked exceptions, so JSONException is rethrown unchecked.
             throw sneakyThrow(e);
         }
     }
 
 
     @Override
-    public void a(d_2<r> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         g_2.e(call, "call");
         g_2.e(t, "t");
 

@@ -9,7 +9,9 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.model.GameResult;
+import app.data.callbacks.models.GameResult;
+
+import com.app.ui.adapter.GameResultAdapter;
 
 import com.e.MahaLaxmiMatkaApp.MainActivity;
 import com.e.MahaLaxmiMatkaApp.R;
@@ -18,35 +20,37 @@ import com.e.MahaLaxmiMatkaApp.maintenancescreen;
 
 import java.util.ArrayList;
 
+import kotlin.text.StringsKt;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.e.b.r;
+import com.google.gson.JsonObject;
 import h.n.c.g_2;
-import k.a0;
-import k.d_2;
-import k.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Handles the home screen data response: copies server fields onto MainActivity, stores some in
  * the "MyPrf" preferences, picks click handlers and shows or hides the betting views.
  */
-public final class MainActivityCallback implements f_2<r> {
+public final class MainActivityCallback implements Callback<JsonObject> {
     public final MainActivity activity;
 
 
     @Override
-    public void b(d_2<r> call, a0<r> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         g_2.e(call, "call");
         g_2.e(response, "response");
-        if (response.a()) {
+        if (response.isSuccessful()) {
             activity.getProgressDialog().dismiss();
-            activity.getBtnStarline().setVisibility(View.VISIBLE);
+            activity.getStarlineButton().setVisibility(View.VISIBLE);
             // The body is turned into text and parsed again with org.json. Every field uses
             // getString, so a missing key throws JSONException, and fields assigned before it stay
             // assigned.
-            r jsonObject = (r) response.b;
+            JsonObject jsonObject = response.body();
             g_2.c(jsonObject);
             String jsObject = jsonObject.toString();
             JSONObject jsob = null;
@@ -69,20 +73,20 @@ public final class MainActivityCallback implements f_2<r> {
                 activity.transferPointStatus = transfer_point_status;
                 activity.loginStatus = jsob.getString("account_block_status");
 
-                activity.whatsapptext.setText(activity.mobileNo);
-                activity.calltext.setText(activity.mobileNo);
+                activity.whatsappText.setText(activity.mobileNo);
+                activity.callText.setText(activity.mobileNo);
                 // Status strings must match exactly. "0" picks the toast-only handler (type 0 or
                 // 2). Any other value, including empty, picks the handler that opens the screen
                 // (type 1 or 3).
                 if (g_2.a(activity.transferPointStatus, "0")) {
-                    activity.transferrelay.setOnClickListener(new NavClickListener(0, this));
+                    activity.transferRelay.setOnClickListener(new NavClickListener(0, this));
                 } else {
-                    activity.transferrelay.setOnClickListener(new NavClickListener(1, this));
+                    activity.transferRelay.setOnClickListener(new NavClickListener(1, this));
                 }
                 if (g_2.a(activity.withdrawStatus, "0")) {
-                    activity.withdrawrelay.setOnClickListener(new NavClickListener(2, this));
+                    activity.withdrawRelay.setOnClickListener(new NavClickListener(2, this));
                 } else {
-                    activity.withdrawrelay.setOnClickListener(new NavClickListener(3, this));
+                    activity.withdrawRelay.setOnClickListener(new NavClickListener(3, this));
                 }
                 // An account block status of "0" removes the stored user_id and mobile and returns
                 // to login.
@@ -128,29 +132,29 @@ public final class MainActivityCallback implements f_2<r> {
                 // A betting status of "0" hides every betting entry point. The starline button
                 // becomes INVISIBLE rather than GONE, so it keeps its space.
                 if (g_2.a(activity.bettingStatus, "0")) {
-                    activity.winrelay.setVisibility(View.GONE);
-                    activity.walletll.setVisibility(View.GONE);
-                    activity.tvrates.setVisibility(View.GONE);
-                    activity.tvplay.setVisibility(View.GONE);
-                    activity.tvbidhistory.setVisibility(View.GONE);
-                    activity.allrelay.setVisibility(View.GONE);
-                    activity.btnmaingames.setVisibility(View.GONE);
-                    activity.getBtnStarline().setVisibility(View.INVISIBLE);
+                    activity.winHisRelay.setVisibility(View.GONE);
+                    activity.walletLayout.setVisibility(View.GONE);
+                    activity.gameRatesLayout.setVisibility(View.GONE);
+                    activity.howToPlayLayout.setVisibility(View.GONE);
+                    activity.bidHistoryLayout.setVisibility(View.GONE);
+                    activity.allRelay.setVisibility(View.GONE);
+                    activity.mainGamesButton.setVisibility(View.GONE);
+                    activity.getStarlineButton().setVisibility(View.INVISIBLE);
 
                 } else {
 
-                    activity.allrelay.setVisibility(View.VISIBLE);
-                    activity.btnmaingames.setVisibility(View.VISIBLE);
-                    activity.getBtnStarline().setVisibility(View.VISIBLE);
-                    activity.winrelay.setVisibility(View.VISIBLE);
-                    activity.walletll.setVisibility(View.VISIBLE);
-                    activity.tvrates.setVisibility(View.VISIBLE);
-                    activity.tvplay.setVisibility(View.VISIBLE);
-                    activity.tvbidhistory.setVisibility(View.VISIBLE);
+                    activity.allRelay.setVisibility(View.VISIBLE);
+                    activity.mainGamesButton.setVisibility(View.VISIBLE);
+                    activity.getStarlineButton().setVisibility(View.VISIBLE);
+                    activity.winHisRelay.setVisibility(View.VISIBLE);
+                    activity.walletLayout.setVisibility(View.VISIBLE);
+                    activity.gameRatesLayout.setVisibility(View.VISIBLE);
+                    activity.howToPlayLayout.setVisibility(View.VISIBLE);
+                    activity.bidHistoryLayout.setVisibility(View.VISIBLE);
                 }
                 activity.getProgressDialog().dismiss();
-                // Only a status of exactly "true" loads the app link and the game list. Otherwise
-                // the toast text depends on whether response.a.e equals 500.
+                // Only a status of exactly "true" loads the app link and the game list. An HTTP
+                // error toasts by its code (500 or another) below.
                 if (jsob.getString("status").equals("true")) {
                     activity.playUrl = jsob.getString("app_link");
                     // Each of these keys must be present; any missing one throws JSONException
@@ -191,7 +195,7 @@ public final class MainActivityCallback implements f_2<r> {
                     Log.e("mmaa", String.valueOf(editor1));
                     // Sets countdown to "1" in both the preferences and the activity field, so the
                     // two agree.
-                    if (h.r.e.e(activity.countdown, "0", false, 2)) {
+                    if (StringsKt.equals(activity.countdown, "0", false)) {
                         SharedPreferences.Editor editor2 = activity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE).edit();
                         g_2.d(editor2, "this@MainActivity.getSha\u2026                 ).edit()");
                         editor2.putString("countdown", "1");
@@ -225,34 +229,34 @@ public final class MainActivityCallback implements f_2<r> {
                         gameList.add(result);
                     }
 
-                    // Home list adapter setup; the created adapter is not attached anywhere.
+                    // Home list adapter setup, attached to the games list of the home screen.
                     ArrayList<GameResult> results = activity.gameList;
                     String rvStatus = activity.bettingStatus;
                     g_2.c(rvStatus);
                     g_2.e(activity, "context");
                     g_2.e(results, "result");
                     g_2.e(rvStatus, "rvstatus");
-                    new RecyclerView.e();
-                } else {
-                    if (response.a.e == 500) {
-                        activity.getProgressDialog().dismiss();
-                        Toast.makeText(activity, "Internal server error", Toast.LENGTH_SHORT).show();
-                    } else {
-                        activity.getProgressDialog().dismiss();
-                        Toast.makeText(activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
-                    }
+                    ((RecyclerView) activity.findViewById(R.id.rvgames)).setAdapter(new GameResultAdapter(activity, results, rvStatus));
                 }
 
             } catch (JSONException e) {
-                // b declares no checked exceptions, so JSONException is rethrown unchecked rather
+                // onResponse declares no checked exceptions, so JSONException is rethrown unchecked rather
                 // than caught.
                 throw sneakyThrow(e);
+            }
+        } else {
+            if (response.code() == 500) {
+                activity.getProgressDialog().dismiss();
+                Toast.makeText(activity, "Internal server error", Toast.LENGTH_SHORT).show();
+            } else {
+                activity.getProgressDialog().dismiss();
+                Toast.makeText(activity, "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     @Override
-    public void a(d_2<r> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         g_2.e(call, "call");
         g_2.e(t, "t");
         // On a failed call the dialog is closed and the failure message is shown as a toast.

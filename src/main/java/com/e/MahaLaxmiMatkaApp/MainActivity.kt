@@ -26,12 +26,11 @@ import com.google.android.material.snackbar.Snackbar
 import app.data.callbacks.AppDetailsCallback
 import app.callbacks.MainActivityCallback
 import app.data.callbacks.models.GameResult
-import app.data.network.api.ApiClient
+import com.app.data.api.ApiClient
 
-import d.e.a.a.h.c
-import d.e.b.r
-
-import f.b.c.h_2
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.gson.JsonObject
 
 import java.util.ArrayList
 
@@ -42,9 +41,9 @@ import ss.com.bannerslider.Slider
  * index. onCreate requests the app details, and onResume requests the user details each time the
  * screen comes back.
  */
-class MainActivity : h_2() {
+class MainActivity : AppCompatActivity() {
     var temp: String = ""
-    var loginStatus: String = ""
+    @JvmField var loginStatus: String = ""
     var pendingText: String = ""
     var amountText: String = ""
     var betText: String = ""
@@ -82,7 +81,7 @@ class MainActivity : h_2() {
      * Reloaded from the "countdown" preference on every onResume. It is null when that key has
      * never been stored.
      */
-    var countdown: String? = "0"
+    @JvmField var countdown: String? = "0"
     var userId: String? = ""
     var playerId: String = ""
     var userName: String? = ""
@@ -97,13 +96,19 @@ class MainActivity : h_2() {
     lateinit var callMeRelay: RelativeLayout
     lateinit var bannerSlider : Slider
 
-    var shareText: String = ""
-     var playUrl: String = ""
-    var mobileNo: String? = ""
+    @JvmField var shareText: String = ""
+    @JvmField var playUrl: String = ""
+    @JvmField var mobileNo: String? = ""
+    @JvmField var withdrawStatus: String = ""
+    @JvmField var maintenanceStatus: String = ""
+    @JvmField var appMaintenanceMsg: String = ""
+    @JvmField var walletAmount: String = ""
+    @JvmField var bettingStatus: String = ""
+    @JvmField var transferPointStatus: String = ""
     /**
      * Emptied at the end of every onResume.
      */
-    val gameList = ArrayList<GameResult>()
+    @JvmField val gameList = ArrayList<GameResult>()
 
     var resultText : String = ""
 
@@ -194,7 +199,7 @@ class MainActivity : h_2() {
 
         logoutLayout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                val dialog = c(this@MainActivity)
+                val dialog = BottomSheetDialog(this@MainActivity)
                 // The layout is inflated with no parent, so the root's layout params are dropped
                 // and the dialog window sizes it.
                 val winter = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -309,14 +314,14 @@ class MainActivity : h_2() {
         // anchored on mainRelay.
         if (ApiClient.Connectivity.isConnected(this@MainActivity)) {
             progressDialog.show()
-            val internalObject = r()
+            val internalObject = JsonObject()
             val client = ApiClient.client
             // Only "app_key" is passed here, while onResume also passes "user_id" and "player_id".
-            internalObject.c("app_key", "YOUR_APP_KEY")
+            internalObject.addProperty("app_key", "YOUR_APP_KEY")
 
             ApiClient.apiService
                 .getAppDetails(internalObject)
-                .w(
+                .enqueue(
                     AppDetailsCallback(
                         this@MainActivity
                     )
@@ -466,15 +471,15 @@ class MainActivity : h_2() {
         countdown = sp.getString("countdown", null)
         if (ApiClient.Connectivity.isConnected(this@MainActivity)) {
             progressDialog.show()
-            val internalObject = r()
+            val internalObject = JsonObject()
             val client = ApiClient.client
-            internalObject.c("app_key", "YOUR_APP_KEY")
-            internalObject.c("user_id", userId)
-            internalObject.c("player_id", playerId)
+            internalObject.addProperty("app_key", "YOUR_APP_KEY")
+            internalObject.addProperty("user_id", userId)
+            internalObject.addProperty("player_id", playerId)
             ApiClient.apiService.getUserDetails(
                     internalObject
                 )
-                .w(
+                .enqueue(
                     MainActivityCallback(
                         this@MainActivity
                     )

@@ -19,11 +19,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.app.data.api.ApiClient;
 import com.app.ui.adapter.TransactionAdapter;
 import com.app.ui.model.TransactionModel;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-
-import kotlin.UninitializedPropertyAccessException;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -112,8 +111,9 @@ public final class Wallet extends AppCompatActivity {
 
     public final void loadBalance() {
         if (!ApiClient.connectionChecker.isConnected(this)) {
-            // The offline status view is never set up, so this path always fails.
-            throw new UninitializedPropertyAccessException("lateinit property mainrelay has not been initialized");
+            // Offline, the Snackbar is anchored on the screen's root, mainrelay.
+            Snackbar.make(findViewById(R.id.mainrelay), "No Internet Connection", Snackbar.LENGTH_SHORT).show();
+            return;
         }
         JsonObject walletjsonObject = new JsonObject();
         walletjsonObject.addProperty("app_key", "YOUR_APP_KEY");
@@ -134,7 +134,7 @@ public final class Wallet extends AppCompatActivity {
                             return;
                         }
 
-                        throw new UninitializedPropertyAccessException("lateinit property mainrelay has not been initialized");
+                        Snackbar.make(findViewById(R.id.mainrelay), response1.getString("msg"), Snackbar.LENGTH_SHORT).show();
                     } else if (response.code() == 500) {
                         Toast.makeText(Wallet.this, "Internal server error", Toast.LENGTH_SHORT).show();
                     } else {
@@ -177,7 +177,8 @@ public final class Wallet extends AppCompatActivity {
                             JSONObject jsob = new JSONObject(body.toString());
                             getProgressDialog().dismiss();
                             if (!jsob.getString("status").equals("true")) {
-                                throw new UninitializedPropertyAccessException("lateinit property mainrelay has not been initialized");
+                                Snackbar.make(findViewById(R.id.mainrelay), jsob.getString("msg"), Snackbar.LENGTH_SHORT).show();
+                                return;
                             }
                             JSONArray transactionHistory = jsob.getJSONArray("transaction_history");
                             int length = transactionHistory.length();
@@ -214,8 +215,7 @@ public final class Wallet extends AppCompatActivity {
             return;
         }
         this.progressDialog.dismiss();
-        // The offline status view is never set up, so this path always fails.
-        throw new UninitializedPropertyAccessException("lateinit property mainrelay has not been initialized");
+        Snackbar.make(findViewById(R.id.mainrelay), "No Internet Connection", Snackbar.LENGTH_SHORT).show();
     }
 
     public final ProgressDialog getProgressDialog() {
