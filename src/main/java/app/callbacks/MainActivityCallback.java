@@ -89,7 +89,7 @@ public final class MainActivityCallback implements Callback<JsonObject> {
                     activity.withdrawRelay.setOnClickListener(new NavClickListener(3, this));
                 }
                 // An account block status of "0" removes the stored user_id and mobile and returns
-                // to login.
+                // to login, and nothing else of the answer is applied.
                 if ((g_2.a(activity.loginStatus, "0"))) {
                     SharedPreferences.Editor editor = activity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE).edit();
                     g_2.d(editor, "getSharedPreferences(\"My\u2026text.MODE_PRIVATE).edit()");
@@ -105,6 +105,7 @@ public final class MainActivityCallback implements Callback<JsonObject> {
                     activity.startActivity(intent);
                     activity.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
                     activity.finish();
+                    return;
                 }
 
 

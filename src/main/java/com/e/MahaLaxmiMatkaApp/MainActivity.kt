@@ -375,7 +375,9 @@ class MainActivity : AppCompatActivity() {
                 }
                 4 ->
                 {
-                    // Opens whatever app handles ACTION_VIEW for playUrl.
+                    // Opens whatever app handles ACTION_VIEW for playUrl. Until the user details
+                    // have set it (or while offline) it is empty, and nothing can open that.
+                    if (activity.playUrl.isEmpty()) return
                     val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(activity.playUrl))
                     activity.startActivity(browserIntent)
                 }

@@ -14,6 +14,7 @@ public final class Splash extends AppCompatActivity {
     public String userId = "";
     public String pinEnter = "";
     public SharedPreferences prefs;
+    public Timer timer;
 
     @Override
     public void onBackPressed() {
@@ -34,7 +35,8 @@ public final class Splash extends AppCompatActivity {
         SharedPreferences prf = getSharedPreferences("MyPrf", 0);
         this.userId = prf.getString("user_id", null);
         this.pinEnter = prf.getString("pinenter", null);
-        new Timer().schedule(new TimerTask() {
+        this.timer = new Timer();
+        this.timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
@@ -60,5 +62,12 @@ public final class Splash extends AppCompatActivity {
                 splash.finish();
             }
         }, 3000);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A recreated splash schedules its own timer, so this one is cancelled, and its thread ends.
+        this.timer.cancel();
     }
 }

@@ -189,6 +189,7 @@ public final class Wallet extends AppCompatActivity {
                             TransactionAdapter adapter = new TransactionAdapter(Wallet.this, transactions);
                             transactionList.setAdapter(adapter);
                         } else {
+                            swipeRefreshLayout.setRefreshing(false);
                             getProgressDialog().dismiss();
                             if (response.code() == 500) {
                                 Toast.makeText(Wallet.this, "Internal server error", Toast.LENGTH_SHORT).show();
@@ -203,6 +204,7 @@ public final class Wallet extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
+                    swipeRefreshLayout.setRefreshing(false);
                     getProgressDialog().dismiss();
                     Toast.makeText(Wallet.this, t.getMessage(), Toast.LENGTH_SHORT).show();
                 }

@@ -92,18 +92,23 @@ public class MainActivityTest extends MockApi {
 
     @Test
     public void homeRulesHideBettingAndOpenMaintenanceAndLogin() throws Exception {
-        details("0", "1", "0", "1", "1");
+        details("0", "1", "1", "1", "1");
         MainActivity activity = home();
         assertEquals(View.GONE, activity.allRelay.getVisibility());
         assertEquals(View.GONE, activity.mainGamesButton.getVisibility());
         assertEquals(View.GONE, activity.walletLayout.getVisibility());
         assertEquals(View.INVISIBLE, activity.starlineButton.getVisibility());
         assertFalse(Host.shownTexts(activity.findViewById(R.id.rvgames)).contains("Running"));
+        assertEquals(".maintenancescreen", shadowOf(activity).getNextStartedActivity().getComponent().getShortClassName());
+        assertTrue(activity.isFinishing());
+
+        // a blocked account goes to login alone, even under maintenance
+        details("1", "1", "0", "1", "1");
+        activity = home();
         assertNull(prefs.getString("user_id", null));
         assertNull(prefs.getString("mobile", null));
-        // the newest start comes first
-        assertEquals(".maintenancescreen", shadowOf(activity).getNextStartedActivity().getComponent().getShortClassName());
         assertEquals(".login", shadowOf(activity).getNextStartedActivity().getComponent().getShortClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.isFinishing());
     }
 
@@ -182,6 +187,10 @@ public class MainActivityTest extends MockApi {
         assertTrue(Host.shownTexts(activity.getWindow().getDecorView()).contains("No Internet Connection"));
         assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.getRequestCount());
+        // no app link is known yet, and a phone has nothing to view an empty one with
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        activity.rateLayout.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
