@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.google.gson.JsonObject;
-import h.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -25,8 +25,8 @@ public final class AddFundsCallback implements Callback<JsonObject> {
 
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-        g_2.e(call, "call");
-        g_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         JsonObject jsonObject;
         String jsObject;
         JSONObject jsob;
@@ -34,7 +34,7 @@ public final class AddFundsCallback implements Callback<JsonObject> {
         if (response.isSuccessful()) {
             try {
                 jsonObject = response.body();
-                g_2.c(jsonObject);
+                Intrinsics.checkNotNull(jsonObject);
                 jsObject = jsonObject.toString();
                 jsob = new JSONObject(jsObject);
                 // Only the exact text "true" counts as success; values like "True" or "1" fall
@@ -65,8 +65,8 @@ public final class AddFundsCallback implements Callback<JsonObject> {
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        g_2.e(call, "call");
-        g_2.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         funds.getProgressDialog().dismiss();
         Toast.makeText(funds, t.getMessage(), Toast.LENGTH_SHORT).show();
     }

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.google.gson.JsonObject;
-import h.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -25,22 +25,22 @@ public final class BidStarlineCallback implements Callback<JsonObject> {
 
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-        g_2.e(call, "call");
-        g_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         try {
             if (response.isSuccessful()) {
                 JsonObject jsonObject = response.body();
-                g_2.c(jsonObject);
+                Intrinsics.checkNotNull(jsonObject);
                 String sobj = jsonObject.toString();
                 JSONObject jsob = new JSONObject(sobj);
                 activity.walletAmount = jsob.getString("wallet_amt");
                 String min_bid_amount = jsob.getString("min_bid_amount");
-                g_2.d(min_bid_amount, "jsob.getString(\"min_bid_amount\")");
+                Intrinsics.checkNotNullExpressionValue(min_bid_amount, "jsob.getString(\"min_bid_amount\")");
                 // Integer.parseInt throws NumberFormatException on an empty or non-integer value
                 // such as "10.5". Unlike JSONException, it is not caught here.
                 activity.minBidAmount = Integer.parseInt(min_bid_amount);
                 String max_bid_amount = jsob.getString("max_bid_amount");
-                g_2.d(max_bid_amount, "jsob.getString(\"max_bid_amount\")");
+                Intrinsics.checkNotNullExpressionValue(max_bid_amount, "jsob.getString(\"max_bid_amount\")");
                 activity.maxBidAmount = Integer.parseInt(max_bid_amount);
                 // The date field shows "date", while newDate and the "datee" key hold "new_date";
                 // they come from two separate keys.
@@ -48,7 +48,7 @@ public final class BidStarlineCallback implements Callback<JsonObject> {
                 activity.newDate =jsob.getString("new_date");
 
                 SharedPreferences.Editor editor = activity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE).edit();
-                g_2.d(editor, "getSharedPreferences(\"My\u2026text.MODE_PRIVATE).edit()");
+                Intrinsics.checkNotNullExpressionValue(editor, "getSharedPreferences(\"My\u2026text.MODE_PRIVATE).edit()");
                 editor.putString("datee", jsob.getString("new_date"));
                 editor.apply();
                 editor.commit();
@@ -70,8 +70,8 @@ public final class BidStarlineCallback implements Callback<JsonObject> {
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        g_2.e(call, "call");
-        g_2.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
 
         Toast.makeText(activity, t.getMessage(), Toast.LENGTH_SHORT).show();
 

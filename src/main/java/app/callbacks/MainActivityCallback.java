@@ -27,7 +27,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.google.gson.JsonObject;
-import h.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -42,8 +42,8 @@ public final class MainActivityCallback implements Callback<JsonObject> {
 
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-        g_2.e(call, "call");
-        g_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         if (response.isSuccessful()) {
             activity.getProgressDialog().dismiss();
             activity.getStarlineButton().setVisibility(View.VISIBLE);
@@ -51,15 +51,15 @@ public final class MainActivityCallback implements Callback<JsonObject> {
             // getString, so a missing key throws JSONException, and fields assigned before it stay
             // assigned.
             JsonObject jsonObject = response.body();
-            g_2.c(jsonObject);
+            Intrinsics.checkNotNull(jsonObject);
             String jsObject = jsonObject.toString();
             JSONObject jsob = null;
             try {
                 jsob = new JSONObject(jsObject);
                 Log.e("ttttt", String.valueOf(jsob));
                 String withdraw_status = jsob.getString("withdraw_status");
-                g_2.d(withdraw_status, "jsob.getString(\"withdraw_status\")");
-                g_2.e(withdraw_status, "<set-?>");
+                Intrinsics.checkNotNullExpressionValue(withdraw_status, "jsob.getString(\"withdraw_status\")");
+                Intrinsics.checkNotNullParameter(withdraw_status, "<set-?>");
                 activity.withdrawStatus = withdraw_status;
                 activity.maintenanceStatus = jsob.getString("maintainence_msg_status");
                 activity.appMaintenanceMsg = jsob.getString("app_maintainence_msg");
@@ -68,8 +68,8 @@ public final class MainActivityCallback implements Callback<JsonObject> {
                 activity.mobileNo = jsob.getString("mobile_no");
                 activity.bettingStatus = jsob.getString("betting_status");
                 String transfer_point_status = jsob.getString("transfer_point_status");
-                g_2.d(transfer_point_status, "jsob.getString(\"transfer_point_status\")");
-                g_2.e(transfer_point_status, "<set-?>");
+                Intrinsics.checkNotNullExpressionValue(transfer_point_status, "jsob.getString(\"transfer_point_status\")");
+                Intrinsics.checkNotNullParameter(transfer_point_status, "<set-?>");
                 activity.transferPointStatus = transfer_point_status;
                 activity.loginStatus = jsob.getString("account_block_status");
 
@@ -78,21 +78,21 @@ public final class MainActivityCallback implements Callback<JsonObject> {
                 // Status strings must match exactly. "0" picks the toast-only handler (type 0 or
                 // 2). Any other value, including empty, picks the handler that opens the screen
                 // (type 1 or 3).
-                if (g_2.a(activity.transferPointStatus, "0")) {
+                if (Intrinsics.areEqual(activity.transferPointStatus, "0")) {
                     activity.transferRelay.setOnClickListener(new NavClickListener(0, this));
                 } else {
                     activity.transferRelay.setOnClickListener(new NavClickListener(1, this));
                 }
-                if (g_2.a(activity.withdrawStatus, "0")) {
+                if (Intrinsics.areEqual(activity.withdrawStatus, "0")) {
                     activity.withdrawRelay.setOnClickListener(new NavClickListener(2, this));
                 } else {
                     activity.withdrawRelay.setOnClickListener(new NavClickListener(3, this));
                 }
                 // An account block status of "0" removes the stored user_id and mobile and returns
                 // to login, and nothing else of the answer is applied.
-                if ((g_2.a(activity.loginStatus, "0"))) {
+                if ((Intrinsics.areEqual(activity.loginStatus, "0"))) {
                     SharedPreferences.Editor editor = activity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE).edit();
-                    g_2.d(editor, "getSharedPreferences(\"My\u2026text.MODE_PRIVATE).edit()");
+                    Intrinsics.checkNotNullExpressionValue(editor, "getSharedPreferences(\"My\u2026text.MODE_PRIVATE).edit()");
 
                     editor.remove("user_id");
                     editor.remove("mobile");
@@ -112,7 +112,7 @@ public final class MainActivityCallback implements Callback<JsonObject> {
                 // The wallet amount is written under both "wallet_amt" and "walletamount", so both
                 // keys hold the same value.
                 SharedPreferences.Editor editor = activity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE).edit();
-                g_2.d(editor, "this@MainActivity.getSha\u2026                 ).edit()");
+                Intrinsics.checkNotNullExpressionValue(editor, "this@MainActivity.getSha\u2026                 ).edit()");
                 editor.putString("withdrawstatus", activity.withdrawStatus);
                 editor.putString("wallet_amt", activity.walletAmount);
                 editor.putString("whatappnumber", activity.mobileNo);
@@ -124,7 +124,7 @@ public final class MainActivityCallback implements Callback<JsonObject> {
                 editor.commit();
                 // A maintenance status of "1" switches to the maintenance screen. Any other value
                 // keeps the home screen.
-                if (g_2.a(activity.maintenanceStatus, "1")) {
+                if (Intrinsics.areEqual(activity.maintenanceStatus, "1")) {
                     Intent intent = new Intent(activity, maintenancescreen.class);
                     activity.startActivity(intent);
                     activity.finish();
@@ -132,7 +132,7 @@ public final class MainActivityCallback implements Callback<JsonObject> {
 
                 // A betting status of "0" hides every betting entry point. The starline button
                 // becomes INVISIBLE rather than GONE, so it keeps its space.
-                if (g_2.a(activity.bettingStatus, "0")) {
+                if (Intrinsics.areEqual(activity.bettingStatus, "0")) {
                     activity.winHisRelay.setVisibility(View.GONE);
                     activity.walletLayout.setVisibility(View.GONE);
                     activity.gameRatesLayout.setVisibility(View.GONE);
@@ -161,34 +161,34 @@ public final class MainActivityCallback implements Callback<JsonObject> {
                     // Each of these keys must be present; any missing one throws JSONException
                     // before the game list is read.
                     String user_current_version = jsob.getString("user_current_version");
-                    g_2.d(user_current_version, "jsob.getString(\"user_current_version\")");
-                    g_2.e(user_current_version, "<set-?>");
+                    Intrinsics.checkNotNullExpressionValue(user_current_version, "jsob.getString(\"user_current_version\")");
+                    Intrinsics.checkNotNullParameter(user_current_version, "<set-?>");
                     String user_minimum_version = jsob.getString("user_minimum_version");
-                    g_2.d(user_minimum_version, "jsob.getString(\"user_minimum_version\")");
-                    g_2.e(user_minimum_version, "<set-?>");
+                    Intrinsics.checkNotNullExpressionValue(user_minimum_version, "jsob.getString(\"user_minimum_version\")");
+                    Intrinsics.checkNotNullParameter(user_minimum_version, "<set-?>");
                     String pop_status = jsob.getString("pop_status");
-                    g_2.d(pop_status, "jsob.getString(\"pop_status\")");
-                    g_2.e(pop_status, "<set-?>");
+                    Intrinsics.checkNotNullExpressionValue(pop_status, "jsob.getString(\"pop_status\")");
+                    Intrinsics.checkNotNullParameter(pop_status, "<set-?>");
                     String message = jsob.getString("message");
-                    g_2.d(message, "jsob.getString(\"message\")");
-                    g_2.e(message, "<set-?>");
+                    Intrinsics.checkNotNullExpressionValue(message, "jsob.getString(\"message\")");
+                    Intrinsics.checkNotNullParameter(message, "<set-?>");
                     String link1 = jsob.getString("link");
-                    g_2.d(link1, "jsob.getString(\"link\")");
-                    g_2.e(link1, "<set-?>");
+                    Intrinsics.checkNotNullExpressionValue(link1, "jsob.getString(\"link\")");
+                    Intrinsics.checkNotNullParameter(link1, "<set-?>");
                     String link_btn_text = jsob.getString("link_btn_text");
-                    g_2.d(link_btn_text, "jsob.getString(\"link_btn_text\")");
-                    g_2.e(link_btn_text, "<set-?>");
+                    Intrinsics.checkNotNullExpressionValue(link_btn_text, "jsob.getString(\"link_btn_text\")");
+                    Intrinsics.checkNotNullParameter(link_btn_text, "<set-?>");
                     String action_type = jsob.getString("action_type");
-                    g_2.d(action_type, "jsob.getString(\"action_type\")");
-                    g_2.e(action_type, "<set-?>");
+                    Intrinsics.checkNotNullExpressionValue(action_type, "jsob.getString(\"action_type\")");
+                    Intrinsics.checkNotNullParameter(action_type, "<set-?>");
                     String action_btn_text = jsob.getString("action_btn_text");
-                    g_2.d(action_btn_text, "jsob.getString(\"action_btn_text\")");
-                    g_2.e(action_btn_text, "<set-?>");
+                    Intrinsics.checkNotNullExpressionValue(action_btn_text, "jsob.getString(\"action_btn_text\")");
+                    Intrinsics.checkNotNullParameter(action_btn_text, "<set-?>");
                     String app_date = jsob.getString("app_date");
-                    g_2.d(app_date, "jsob.getString(\"app_date\")");
-                    g_2.e(app_date, "<set-?>");
+                    Intrinsics.checkNotNullExpressionValue(app_date, "jsob.getString(\"app_date\")");
+                    Intrinsics.checkNotNullParameter(app_date, "<set-?>");
                     SharedPreferences.Editor editor1 = activity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE).edit();
-                    g_2.d(editor1, "this@MainActivity.getSha\u2026                 ).edit()");
+                    Intrinsics.checkNotNullExpressionValue(editor1, "this@MainActivity.getSha\u2026                 ).edit()");
                     editor1.putString("app_link", activity.playUrl);
                     editor1.putString("maintenancemsg", activity.appMaintenanceMsg);
                     editor1.apply();
@@ -198,7 +198,7 @@ public final class MainActivityCallback implements Callback<JsonObject> {
                     // two agree.
                     if (StringsKt.equals(activity.countdown, "0", false)) {
                         SharedPreferences.Editor editor2 = activity.getSharedPreferences("MyPrf", Context.MODE_PRIVATE).edit();
-                        g_2.d(editor2, "this@MainActivity.getSha\u2026                 ).edit()");
+                        Intrinsics.checkNotNullExpressionValue(editor2, "this@MainActivity.getSha\u2026                 ).edit()");
                         editor2.putString("countdown", "1");
                         editor2.apply();
                         editor2.commit();
@@ -211,19 +211,19 @@ public final class MainActivityCallback implements Callback<JsonObject> {
                         JSONObject jobject = jsonArray.getJSONObject(i);
                         ArrayList<GameResult> gameList = activity.gameList;
                         String closeResult = jobject.getString("close_result");
-                        g_2.d(closeResult, "jobject.getString(\"close_result\")");
+                        Intrinsics.checkNotNullExpressionValue(closeResult, "jobject.getString(\"close_result\")");
                         String closeTime = jobject.getString("close_time");
-                        g_2.d(closeTime, "jobject.getString(\"close_time\")");
+                        Intrinsics.checkNotNullExpressionValue(closeTime, "jobject.getString(\"close_time\")");
                         String gameId = jobject.getString("game_id");
-                        g_2.d(gameId, "jobject.getString(\"game_id\")");
+                        Intrinsics.checkNotNullExpressionValue(gameId, "jobject.getString(\"game_id\")");
                         String gameName = jobject.getString("game_name");
-                        g_2.d(gameName, "jobject.getString(\"game_name\")");
+                        Intrinsics.checkNotNullExpressionValue(gameName, "jobject.getString(\"game_name\")");
                         String gameNameHindi = jobject.getString("game_name_hindi");
-                        g_2.d(gameNameHindi, "jobject.getString(\"game_name_hindi\")");
+                        Intrinsics.checkNotNullExpressionValue(gameNameHindi, "jobject.getString(\"game_name_hindi\")");
                         String gameNameLetter = jobject.getString("game_name_letter");
-                        g_2.d(gameNameLetter, "jobject.getString(\"game_name_letter\")");
+                        Intrinsics.checkNotNullExpressionValue(gameNameLetter, "jobject.getString(\"game_name_letter\")");
                         String msg = jobject.getString("msg");
-                        g_2.d(msg, "jobject.getString(\"msg\")");
+                        Intrinsics.checkNotNullExpressionValue(msg, "jobject.getString(\"msg\")");
                         // msg_status is read with getInt, so a non-numeric value throws
                         // JSONException; the other fields are strings.
                         GameResult result = new GameResult(closeResult, closeTime, gameId, gameName, gameNameHindi, gameNameLetter, msg, jobject.getInt("msg_status"), jobject.getString("open_result"), jobject.getString("open_time"), jobject.getString("open_time_sort"), jobject.getString("web_chart_url"));
@@ -233,10 +233,10 @@ public final class MainActivityCallback implements Callback<JsonObject> {
                     // Home list adapter setup, attached to the games list of the home screen.
                     ArrayList<GameResult> results = activity.gameList;
                     String rvStatus = activity.bettingStatus;
-                    g_2.c(rvStatus);
-                    g_2.e(activity, "context");
-                    g_2.e(results, "result");
-                    g_2.e(rvStatus, "rvstatus");
+                    Intrinsics.checkNotNull(rvStatus);
+                    Intrinsics.checkNotNullParameter(activity, "context");
+                    Intrinsics.checkNotNullParameter(results, "result");
+                    Intrinsics.checkNotNullParameter(rvStatus, "rvstatus");
                     ((RecyclerView) activity.findViewById(R.id.rvgames)).setAdapter(new GameResultAdapter(activity, results, rvStatus));
                 }
 
@@ -258,8 +258,8 @@ public final class MainActivityCallback implements Callback<JsonObject> {
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        g_2.e(call, "call");
-        g_2.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         // On a failed call the dialog is closed and the failure message is shown as a toast.
         activity.getProgressDialog().dismiss();
         Toast.makeText(activity, t.getMessage(), Toast.LENGTH_SHORT).show();
