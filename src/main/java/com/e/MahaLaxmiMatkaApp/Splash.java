@@ -24,7 +24,7 @@ public final class Splash extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_splash);
+        setContentView(R.layout.activity_splash);
         SharedPreferences sharedPreferences = getSharedPreferences("MyPrf", 0);
         this.prefs = sharedPreferences;
         sharedPreferences.getString("player_id", null);

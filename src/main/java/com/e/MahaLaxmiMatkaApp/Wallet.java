@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -49,12 +48,10 @@ public final class Wallet extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_wallet);
-        View findViewById = findViewById(R.id.imgback);
-        backButton = (ImageView) findViewById;
+        setContentView(R.layout.activity_wallet);
+        backButton = findViewById(R.id.imgback);
         backButton.setOnClickListener(new WalletClickHandler(0, this));
-        View findViewById2 = findViewById(R.id.addicon);
-        addButton = (ImageView) findViewById2;
+        addButton = findViewById(R.id.addicon);
 
         ProgressDialog dialog = new ProgressDialog(this);
         try {
@@ -67,33 +64,21 @@ public final class Wallet extends AppCompatActivity {
             // The dialog is kept even if its custom look could not be applied.
         }
         this.progressDialog = dialog;
-        View findViewById3 = findViewById(R.id.swipeToRefresh);
-        this.swipeRefreshLayout = (SwipeRefreshLayout) findViewById3;
+        this.swipeRefreshLayout = findViewById(R.id.swipeToRefresh);
         this.swipeRefreshLayout.setColorSchemeResources(R.color.apppink);
         this.swipeRefreshLayout.setRefreshing(false);
-        View findViewById4 = findViewById(R.id.rvtransaction);
-        this.transactionList = (RecyclerView) findViewById4;
+        this.transactionList = findViewById(R.id.rvtransaction);
         this.transactionList.setHasFixedSize(true);
         this.transactionList.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
         addButton.setOnClickListener(new WalletClickHandler(1, this));
-        View findViewById5 = findViewById(R.id.tvbalance);
-        this.balanceView = (TextView) findViewById5;
+        this.balanceView = findViewById(R.id.tvbalance);
         SharedPreferences prf = getSharedPreferences("MyPrf", 0);
         this.userId = prf.getString("user_id", null);
 
-        String str = "";
         String.valueOf(prf.getString("transfer_point_status", null));
         String.valueOf(prf.getString("withdrawstatus", null));
-        StringBuilder sb5 = new StringBuilder();
-        sb5.append(str);
-        sb5.append("          ");
-        String str2 = transactionIdB;
-        sb5.append(str2);
-        sb5.append("       ");
-        String str3 = transactionIdA;
-        sb5.append(str3);
-        Log.e("transactionid1", sb5.toString());
+        Log.e("transactionid1", "          " + transactionIdB + "       " + transactionIdA);
         loadBalance();
 
         this.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -161,8 +146,7 @@ public final class Wallet extends AppCompatActivity {
     public final void loadTransactions() {
         this.transactions.clear();
         if (ApiClient.connectionChecker.isConnected(this)) {
-            ProgressDialog mDialog = this.progressDialog;
-            mDialog.show();
+            this.progressDialog.show();
             JsonObject walletjsonObject = new JsonObject();
             walletjsonObject.addProperty("app_key", "YOUR_APP_KEY");
             walletjsonObject.addProperty("user_id", userId);
