@@ -45,7 +45,7 @@ public final class AddFundsCallback implements Callback<JsonObject> {
                     funds.getProgressDialog().dismiss();
                     // A failing status must still carry "msg", or getString throws JSONException
                     // before the snackbar appears.
-                    Snackbar.make(funds.getRootView(), jsob.getString("msg"), -1).show();
+                    Snackbar.make(funds.getRootView(), jsob.getString("msg"), Snackbar.LENGTH_SHORT).show();
                 }
             } catch (JSONException e) {
                 throw sneakyThrow(e);

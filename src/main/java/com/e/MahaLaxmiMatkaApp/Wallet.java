@@ -2,6 +2,7 @@ package com.e.MahaLaxmiMatkaApp;
 
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -58,7 +59,7 @@ public final class Wallet extends AppCompatActivity {
             dialog.show();
             dialog.setCancelable(false);
             Window window = dialog.getWindow();
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.layout_progress);
         } catch (Exception e) {
             // The dialog is kept even if its custom look could not be applied.
@@ -69,7 +70,7 @@ public final class Wallet extends AppCompatActivity {
         this.swipeRefreshLayout.setRefreshing(false);
         this.transactionList = findViewById(R.id.rvtransaction);
         this.transactionList.setHasFixedSize(true);
-        this.transactionList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.transactionList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         addButton.setOnClickListener(new WalletClickHandler(1, this));
         this.balanceView = findViewById(R.id.tvbalance);
