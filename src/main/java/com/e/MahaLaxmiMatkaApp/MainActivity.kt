@@ -1,6 +1,5 @@
 package com.e.MahaLaxmiMatkaApp
 
-import android.app.Dialog
 import android.app.ProgressDialog
 import android.content.Intent
 import android.graphics.Color
@@ -115,10 +114,9 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        val dialog = Dialog(this@MainActivity)
 
         drawerLayout = findViewById(R.id.drawer_layout)
-        val navigationView = findViewById<View>(R.id.nav_view) as NavigationView
+        val navigationView = findViewById<NavigationView>(R.id.nav_view)
         // The drawer entries are views inside the navigation header (index 0), not menu items, so
         // they are looked up through navHeader.
         navHeader = navigationView.getHeaderView(0)
@@ -315,7 +313,6 @@ class MainActivity : AppCompatActivity() {
         if (ApiClient.Connectivity.isConnected(this@MainActivity)) {
             progressDialog.show()
             val internalObject = JsonObject()
-            val client = ApiClient.client
             // Only "app_key" is passed here, while onResume also passes "user_id" and "player_id".
             internalObject.addProperty("app_key", "YOUR_APP_KEY")
 
@@ -474,7 +471,6 @@ class MainActivity : AppCompatActivity() {
         if (ApiClient.Connectivity.isConnected(this@MainActivity)) {
             progressDialog.show()
             val internalObject = JsonObject()
-            val client = ApiClient.client
             internalObject.addProperty("app_key", "YOUR_APP_KEY")
             internalObject.addProperty("user_id", userId)
             internalObject.addProperty("player_id", playerId)
