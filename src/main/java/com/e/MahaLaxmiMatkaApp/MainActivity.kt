@@ -200,8 +200,8 @@ class MainActivity : AppCompatActivity() {
                 val dialog = BottomSheetDialog(this@MainActivity)
                 // The layout is inflated with no parent, so the root's layout params are dropped
                 // and the dialog window sizes it.
-                val winter = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
-                val dialogView = winter.inflate(R.layout.dialoglogout, null, false)
+                val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
+                val dialogView = inflater.inflate(R.layout.dialoglogout, null, false)
                 val window = dialog.window
                 // The window is transparent so that only the rounded roundalert background set
                 // below is visible.

@@ -40,24 +40,24 @@ public final class Splash extends AppCompatActivity {
 
             @Override
             public void run() {
-                Intent intnt2;
+                Intent intent;
                 Splash splash = Splash.this;
                 if (splash.userId != null) {
                     String pinstatus = splash.pinEnter;
                     String num = "1";
                     if (num.equals(pinstatus)) {
-                        intnt2 = new Intent(splash, SecurityPin.class);
-                        intnt2.putExtra("paymentmethod", "");
-                        intnt2.putExtra("point", "");
-                        intnt2.putExtra("note", "");
-                        intnt2.putExtra("screen", num);
+                        intent = new Intent(splash, SecurityPin.class);
+                        intent.putExtra("paymentmethod", "");
+                        intent.putExtra("point", "");
+                        intent.putExtra("note", "");
+                        intent.putExtra("screen", num);
                     } else {
-                        intnt2 = new Intent(splash, MainActivity.class);
+                        intent = new Intent(splash, MainActivity.class);
                     }
                 } else {
-                    intnt2 = new Intent(splash, login.class);
+                    intent = new Intent(splash, login.class);
                 }
-                splash.startActivity(intnt2);
+                splash.startActivity(intent);
                 splash.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
                 splash.finish();
             }

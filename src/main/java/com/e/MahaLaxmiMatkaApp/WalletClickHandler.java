@@ -18,8 +18,8 @@ public final class WalletClickHandler implements View.OnClickListener {
                 return;
             case 1:
                 Wallet wallet = (Wallet) owner;
-                Intent intnt = new Intent(wallet, AddFunds.class);
-                wallet.startActivity(intnt);
+                Intent intent = new Intent(wallet, AddFunds.class);
+                wallet.startActivity(intent);
                 return;
         }
         throw null;

@@ -64,10 +64,10 @@ public class PFCodeView extends LinearLayout {
         code = "";
 
         for (int i = 0; i < codeLength; i++) {
-            LayoutInflater inflater1 = (LayoutInflater) getContext().getSystemService( Context.LAYOUT_INFLATER_SERVICE );
+            LayoutInflater inflater = (LayoutInflater) getContext().getSystemService( Context.LAYOUT_INFLATER_SERVICE );
             // With a null parent the layout's own root params are not applied, so margins are set
             // by hand below.
-            @SuppressLint("InflateParams") CheckBox checkBox = (CheckBox) inflater1.inflate(R.layout.view_pf_code_checkbox, null);
+            @SuppressLint("InflateParams") CheckBox checkBox = (CheckBox) inflater.inflate(R.layout.view_pf_code_checkbox, null);
             int margin = getResources().getDimensionPixelSize(R.dimen.code_fp_margin);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
